@@ -1,0 +1,4 @@
+package io.tempmail.data.model
+
+class AttachmentExternalSyntheticBackport0 {
+}
