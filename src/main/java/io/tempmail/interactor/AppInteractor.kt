@@ -56,13 +56,13 @@ class AppInteractor {
 
 
 
-    fun getEmailsHistory_2() {
+    fun getEmailsHistory() {
         emailsHistory.postValue(appRepo.getEmailsHistory())
     }
 
     fun deleteEmailHistory(email: String) {
         appRepo.deleteEmailHistory(email)
-        getEmailsHistory_2()
+        getEmailsHistory()
     }
 
 
@@ -79,10 +79,10 @@ class AppInteractor {
             appRepo.subscribeDevice(prefs.deviceId, true, emailModel)
             prefs.setLastEmailModel(emailModel)
             appRepo.updateEmailHistory(emailModel.email, emailModel.token, true, System.currentTimeMillis())
-            getEmailsHistory_2()
+            getEmailsHistory()
         } else {
             appRepo.updateEmailHistory(emailModel.email, emailModel.token, false)
-            getEmailsHistory_2()
+            getEmailsHistory()
             // Re-posting the same value lets observers react to the failed switch.
             currentEmailModelInMld.postValue(currentEmailModelInMld.value)
             emailBusy.postValue(true)
@@ -114,7 +114,7 @@ class AppInteractor {
                 appRepo.subscribeDevice(prefs.deviceId, true, emailModel)
                 prefs.setLastEmailModel(emailModel)
                 appRepo.saveEmailHistory(emailModel.email, emailModel.token)
-                getEmailsHistory_2()
+                getEmailsHistory()
             } else {
                 // An empty token is treated as not created. Re-posting the unchanged current model
                 // makes observers fire again, and emailBusy is raised.

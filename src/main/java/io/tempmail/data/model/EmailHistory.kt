@@ -1,10 +1,14 @@
 package io.tempmail.data.model
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
 /**
  * Fields are mutable so a stored entry, such as its current flag, can be updated in place.
  */
+@Entity(tableName = "emails")
 data class EmailHistory(
-    var email: String,
+    @PrimaryKey var email: String,
     var token: String,
     var current: Boolean,
     var created_at: Long,

@@ -101,10 +101,10 @@ class MailboxFragment : BaseMvpFragment<MailboxView, MailboxPresenter>(), Mailbo
         presenter.navigateTo(Screens.message(emailMessageModel))
     }
 
-    override fun showEmails(emailMessages: List<EmailMessageModel>) {
+    override fun showEmails(emailMessages: List<EmailMessageModel>?) {
         // Ends the swipe spinner whenever a list arrives, whichever control started the refresh.
         binding.swipeRefreshLayout.isRefreshing = false
-        (binding.mailRV.adapter as? MailboxAdapter)?.setItems(emailMessages)
+        (binding.mailRV.adapter as? MailboxAdapter)?.items = emailMessages?.toList()
     }
 
     override fun setEmail(email: String) {
@@ -140,7 +140,7 @@ class MailboxFragment : BaseMvpFragment<MailboxView, MailboxPresenter>(), Mailbo
     }
 
     override fun removeItem(emailMessageModel: EmailMessageModel, position: Int) {
-        (binding.mailRV.adapter as? MailboxAdapter)?.notifyItemRemoved(position)
+        (binding.mailRV.adapter as? MailboxAdapter)?.apply { items = items?.minus(emailMessageModel) }
     }
 
     override fun showAds(visible: Boolean) {

@@ -20,8 +20,9 @@ class MailboxPresenter : BaseMvpPresenter<MailboxView>() {
         // Any change of the current email model reloads its messages.
         appInteractor.currentEmailModelInMld.observeForever { getEmails() }
         // getEmails posts into this LiveData, so the list reaches the view through this observer
-        // rather than directly.
-        appInteractor.emails.observeForever { viewState.showEmails(it) }
+        // rather than directly. data is the list on screen; handing it over keeps the replayed
+        // command current after a delete.
+        appInteractor.emails.observeForever { data.clear(); data.addAll(it); viewState.showEmails(data) }
         appInteractor.adsEnabled.observeForever { viewState.showAds(it) }
     }
 
@@ -54,7 +55,7 @@ class MailboxPresenter : BaseMvpPresenter<MailboxView>() {
                         val error = result.error
                         if (!isRunningTest()) viewState.showProgressBar(true)
                         viewState.showNoMessagesBlock(true)
-                        showMessage(viewState, error)
+                        viewState.showMessage(error)
                     }
                 }
 
@@ -71,9 +72,8 @@ class MailboxPresenter : BaseMvpPresenter<MailboxView>() {
     }
 
     fun removeItem(emailMessageModel: EmailMessageModel) {
-        data.remove(emailMessageModel)
         val index = data.indexOf(emailMessageModel)
-        if (index > 0) {
+        if (index >= 0) {
             data.remove(emailMessageModel)
             viewState.removeItem(emailMessageModel, index)
         }

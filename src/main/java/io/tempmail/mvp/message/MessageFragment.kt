@@ -86,7 +86,7 @@ class MessageFragment : BaseMvpFragment<MessageView, MessagePresenter>(), Messag
     private fun initToolbar() {
         binding.toolbar.run {
             setNavigationOnClickListener {
-                router.exit()
+                getRouter().exit()
             }
             setOnMenuItemClickListener { menuItem: MenuItem ->
                 when (menuItem.itemId) {
@@ -296,6 +296,6 @@ class MessageFragment : BaseMvpFragment<MessageView, MessagePresenter>(), Messag
             "message",
             bundleOf("delete" to true)
         )
-        router.exit()
+        getRouter().exit()
     }
 }

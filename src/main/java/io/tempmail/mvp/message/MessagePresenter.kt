@@ -42,7 +42,7 @@ class MessagePresenter(
                     viewState.showSource(result.value.first, result.value.second)
                 }
                 is Result.Failure -> {
-                    showMessage(viewState, result.error)
+                    viewState.showMessage(result.error)
                 }
             }
         }
@@ -59,7 +59,7 @@ class MessagePresenter(
                         viewState.onReceivedFile(result.value)
                     }
                     is Result.Failure -> {
-                        showMessage(viewState, result.error)
+                        viewState.showMessage(result.error)
                     }
                 }
             }
@@ -76,7 +76,7 @@ class MessagePresenter(
                     viewState.onSuccessMessageDelete()
                 }
                 is Result.Failure -> {
-                    showMessage(viewState, result.error)
+                    viewState.showMessage(result.error)
                 }
             }
         }

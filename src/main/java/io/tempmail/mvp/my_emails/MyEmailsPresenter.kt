@@ -30,7 +30,7 @@ class MyEmailsPresenter : BaseMvpPresenter<MyEmailsView>() {
         // the view.
         initEmail()
 
-        appInteractor.getHistoryCount().observeForever {
+        appInteractor.historyCount.observeForever {
             it?.let {
                 viewState.setHistoryCount(it)
             }
@@ -58,7 +58,7 @@ class MyEmailsPresenter : BaseMvpPresenter<MyEmailsView>() {
                     viewState.setEmailList(ArrayList(list))
 
                     // The count follows the list size even when the domain lookup failed.
-                    appInteractor.getHistoryCount().postValue(list.size)
+                    appInteractor.historyCount.postValue(list.size)
                 }
             }
         }
@@ -107,7 +107,7 @@ class MyEmailsPresenter : BaseMvpPresenter<MyEmailsView>() {
 
     fun createEmail(name: String? = null, dom: String? = null) {
         launchUI {
-            appInteractor.createEmail(name = name, dom = dom).await().fold(
+            appInteractor.createEmail(name = name, domain = dom).await().fold(
                 {
 
                 },

@@ -62,7 +62,7 @@ abstract class BaseMvpFragment<VIEW : BaseMvpView, PRESENTER : BaseMvpPresenter<
 
     override fun share(text: String) {
         // Does nothing while the fragment is detached.
-        context?.let{share(it, text)}
+        context?.let{it.share(text)}
     }
 
     override fun showProgressBar(show: Boolean){}

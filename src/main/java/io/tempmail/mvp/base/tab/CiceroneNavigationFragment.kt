@@ -66,11 +66,11 @@ abstract class CiceroneNavigationFragment : Fragment(), RouterProvider, BackButt
         super.onResume()
         // The navigator is attached only while resumed. Cicerone holds commands sent while paused
         // until it is set again.
-        getNavigator()?.let { cicerone.navigatorHolder.setNavigator(it) }
+        getNavigator()?.let { cicerone.getNavigatorHolder().setNavigator(it) }
     }
 
     override fun onPause() {
-        cicerone.navigatorHolder.removeNavigator()
+        cicerone.getNavigatorHolder().removeNavigator()
         super.onPause()
     }
 

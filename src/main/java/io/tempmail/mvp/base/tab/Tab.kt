@@ -1,6 +1,6 @@
 package io.tempmail.mvp.base.tab
 
-import com.github.terrakok.cicerone.androidx.AppScreen
+import com.github.terrakok.cicerone.androidx.FragmentScreen as AppScreen
 import io.tempmail.R
 import io.tempmail.utils.navigation.Screens
 
