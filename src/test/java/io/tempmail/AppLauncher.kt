@@ -26,8 +26,7 @@ class AppLauncher {
         Stub.server
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         waitFor("the first address") { activity.findViewById<TextView>(R.id.currentEmailTV)?.text?.contains("@") == true }
-        Thread.sleep(500)
-        waitFor { true }
+        waitFor("the history") { activity.findViewById<TextView>(R.id.historyCount)?.text == "(1)" }
         val root = activity.window.decorView
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         root.layout(0, 0, 1080, 1920)
