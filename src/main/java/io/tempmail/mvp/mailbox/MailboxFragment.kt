@@ -17,6 +17,7 @@ import com.google.android.gms.ads.AdRequest
 import io.tempmail.R
 import io.tempmail.data.model.EmailMessageModel
 import io.tempmail.databinding.FragmentMailboxBinding
+import io.tempmail.di.Dagger
 import io.tempmail.mvp.base.mvp.BaseMvpFragment
 import io.tempmail.mvp.mailbox.adapter.MailboxAdapter
 import io.tempmail.utils.navigation.Screens
@@ -151,13 +152,14 @@ class MailboxFragment : BaseMvpFragment<MailboxView, MailboxPresenter>(), Mailbo
 
     override fun onPause() {
         super.onPause()
-        // The ad view is hidden here and only becomes visible again when showAds(true) is called.
+        // The ad view is hidden here; onResume shows it again while ads are on.
         binding.adView.pause()
         binding.adView.visibility = View.GONE
     }
 
     override fun onResume() {
         super.onResume()
+        showAds(Dagger.appComponent.appInteractor().adsEnabled.value!!)
         // A new ad request is made on every resume.
         binding.adView.loadAd(AdRequest.Builder().build())
     }
