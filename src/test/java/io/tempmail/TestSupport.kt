@@ -10,15 +10,15 @@ import jakarta.mail.internet.MimeMessage
 import java.util.Properties
 import org.robolectric.Shadows.shadowOf
 
-/** The mail API stand-in shared by all tests, started once on free local ports; the app is pointed at it. */
+/**
+ * The mail API stand-in, started once per Robolectric sandbox on free local ports; each access points the app at it
+ * (a test class with other sandbox settings, e.g. NATIVE graphics, has its own copy of this object and server).
+ */
 object Stub {
     val domains = listOf("mailbox.example", "inbox.example")
-    val server: MailApiStub by lazy {
-        MailApiStub(0, 0, domains).apply {
-            start()
-            System.setProperty("io.tempmail.api.url", "http://localhost:${httpPort()}/")
-        }
-    }
+    private val started: MailApiStub by lazy { MailApiStub(0, 0, domains).apply { start() } }
+    val server: MailApiStub
+        get() = started.apply { System.setProperty("io.tempmail.api.url", "http://localhost:${httpPort()}/") }
 
     /** Sends a message to [to] over the stand-in's SMTP port. */
     fun sendMail(to: String, subject: String, text: String, html: String? = null, from: String = "Alice <alice@sender.example>") {
