@@ -1,6 +1,9 @@
 package io.tempmail
 
 import android.app.Activity
+import android.os.Looper
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import com.arellomobile.mvp.MvpView
 import com.arellomobile.mvp.viewstate.MvpViewState
 import io.tempmail.data.model.response.EmailModelIn
@@ -10,6 +13,7 @@ import io.tempmail.utils.extension.ErrorCause.Companion.createErrorCause
 import io.tempmail.utils.extension.HttpErrorResponseParser
 import io.tempmail.utils.extension.ServiceException
 import io.tempmail.utils.extension.showMessage
+import io.tempmail.utils.extension.toast
 import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
@@ -24,6 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import retrofit2.HttpException
 import retrofit2.Response
@@ -80,5 +85,16 @@ class ErrorPathsTest {
         val shown = ShadowToast.shownToastCount()
         state.showMessage(ErrorCause(ErrorCause.ERROR_SILENT))
         assertEquals(shown, ShadowToast.shownToastCount())
+    }
+
+    @Test
+    fun fragmentToastFromAnotherThreadOutlivesTheFragment() {
+        val a = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val f = Fragment()
+        a.supportFragmentManager.beginTransaction().add(f, null).commitNow()
+        Thread { f.toast(R.string.error_unknown) }.apply { start(); join() }
+        a.supportFragmentManager.beginTransaction().remove(f).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(ctx.getString(R.string.error_unknown), ShadowToast.getTextOfLatestToast())
     }
 }

@@ -26,12 +26,15 @@ import io.tempmail.mvp.base.tab.Tab
 import io.tempmail.mvp.mailbox.MailboxFragment
 import io.tempmail.mvp.mailbox.adapter.MailboxAdapter
 import io.tempmail.mvp.main.MainActivity
+import io.tempmail.utils.datetime.DateTimeUtils
 import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
+import java.util.TimeZone
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -193,6 +196,33 @@ class MailboxTest {
         val uri = send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
         assertEquals("content", uri.scheme)
         assertEquals("io.tempmail.android", uri.authority)
+
+        // a second tap saves the whole message again
+        menu(R.id.menuDownload)
+        until { shadowOf(a).peekNextStartedActivity() != null }
+        shadowOf(a).nextStartedActivity
+        assertTrue(file.readBytes().contentEquals(api("message/$id/download")))
+
+        // a file that cannot be written is not offered
+        file.delete()
+        file.mkdir()
+        val toasts = ShadowToast.shownToastCount()
+        menu(R.id.menuDownload)
+        until { ShadowToast.shownToastCount() > toasts }
+        assertNull(shadowOf(a).peekNextStartedActivity())
+    }
+
+    @Test
+    fun datesFollowTheDeviceZoneWithSummerTime() {
+        val zone = TimeZone.getDefault()
+        try {
+            TimeZone.setDefault(TimeZone.getTimeZone("Europe/Berlin"))
+            assertEquals("01/07/2026, 12:00", DateTimeUtils.formatConvert("2026-07-01T10:00:00.000Z"))
+            TimeZone.setDefault(TimeZone.getTimeZone("Asia/Tokyo"))
+            assertEquals("01/07/2026, 19:00", DateTimeUtils.formatConvert("2026-07-01T10:00:00.000Z"))
+        } finally {
+            TimeZone.setDefault(zone)
+        }
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.chauthai.swipereveallayout.SwipeRevealLayout
 import io.tempmail.data.model.Domain
+import io.tempmail.di.Dagger
 import io.tempmail.mvp.main.MainActivity
 import java.net.HttpURLConnection
 import java.net.URL
@@ -115,8 +116,11 @@ class MyEmailsTest {
         assertTrue(current(rows()[new]!!))
     }
 
+    private fun assertButtonsFree() =
+        assertTrue(v<View>(R.id.copyButton).isClickable && v<View>(R.id.currentEmailTV).isShown && !v<View>(R.id.emailProgress).isShown)
+
     @Test
-    fun randomFailureKeepsTheAddressAndFreesTheButtons() {
+    fun randomAndDeleteFailuresShowTheErrorAndFreeTheButtons() {
         val address = start()
         Stub.server.setDomains(emptyList())
         val toasts = ShadowToast.shownToastCount()
@@ -125,7 +129,13 @@ class MyEmailsTest {
         waitFor("error toast") { ShadowToast.shownToastCount() > toasts }
         idle(500)
         assertEquals(address, shown())
-        assertTrue(v<View>(R.id.copyButton).isClickable && v<View>(R.id.currentEmailTV).isShown && !v<View>(R.id.emailProgress).isShown)
+        assertButtonsFree()
+
+        // the delete goes through, but no replacement can be made: the "deleted" toast, then the error
+        click(R.id.deleteButton)
+        waitFor("deleted and error toasts") { ShadowToast.shownToastCount() > toasts + 2 }
+        idle(500)
+        assertButtonsFree()
     }
 
     @Test
@@ -217,5 +227,25 @@ class MyEmailsTest {
         assertEquals(-delete.width.toFloat(), swipe.findViewById<View>(R.id.emailLayout).translationX)
         delete.performClick()
         waitFor("row deleted") { rows().keys == setOf(first, second) && v<TextView>(R.id.historyCount).text == "(2)" }
+
+        // an entry leaving the history by another way than its row shortens the list
+        Thread { Dagger.appComponent.appInteractor().deleteEmailHistory(first) }.apply { start(); join() }
+        waitFor("shorter list") { rows().keys == setOf(second) && v<TextView>(R.id.historyCount).text == "(1)" }
+    }
+
+    @Test
+    fun failedSwitchShowsAnErrorAndFreesTheButtons() {
+        val first = start()
+        click(R.id.randomButton)
+        val second = newAddress(first)
+        waitFor("history") { rows().size == 2 }
+        idle(500)
+        // the server stops offering the old address's domain after the list was shown
+        Stub.server.setDomains(Stub.domains - first.substringAfter("@"))
+        rows()[first]!!.findViewById<View>(R.id.emailLayout).performClick()
+        waitFor("error toast") { ShadowToast.getTextOfLatestToast() == a.getString(R.string.error_unknown) }
+        idle(500)
+        assertEquals(second, shown())
+        assertButtonsFree()
     }
 }

@@ -17,6 +17,7 @@ import io.tempmail.utils.navigation.Screens
 import java.net.ServerSocket
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -69,6 +70,21 @@ class StartTest {
         a.onBackPressed()
         waitFor("back within the tab") { top(mine) is MyEmailsFragment }
         assertTrue(!a.isFinishing && top(tab(a, "MAILBOX")) is MailboxFragment)
+    }
+
+    @Test
+    fun job1_closingTheAppReleasesThePresentersObservers() {
+        val c = Robolectric.buildActivity(MainActivity::class.java).setup()
+        shown(c.get())
+        val bnv = c.get().findViewById<BottomNavigationView>(R.id.bnv)
+        bnv.selectedItemId = 1
+        bnv.selectedItemId = 2
+        waitFor("settings") { top(tab(c.get(), "SETTINGS")) != null && top(tab(c.get(), "MAILBOX")) is MailboxFragment }
+        c.get().finish()
+        c.pause().stop().destroy()
+        val ia = Dagger.appComponent.appInteractor()
+        for (data in listOf(ia.currentEmailModelInMld, ia.emails, ia.adsEnabled, ia.historyCount, ia.emailsHistory, ia.emailBusy))
+            assertFalse(data.hasObservers())
     }
 
     @Test

@@ -126,11 +126,12 @@ class AppInteractor {
     }
 
     fun deleteCurrentEmail(): Deferred<Result<Unit, Exception>> = GlobalScope.async {
-        Result.of {
+        Result.of<Unit, Exception> {
             currentEmailModelInMld.value?.let { appRepo.deleteEmail(it) }
-            // The returned Deferred is not awaited, so this result only covers the delete step.
-            createEmail()
             Unit
+        }.let {
+            // The replacement is awaited, so its failure is this result too.
+            if (it is Result.Success) createEmail().await() else it
         }
     }
 

@@ -18,12 +18,12 @@ class MailboxPresenter : BaseMvpPresenter<MailboxView>() {
         super.onFirstViewAttach()
 
         // Any change of the current email model reloads its messages.
-        appInteractor.currentEmailModelInMld.observeForever { getEmails() }
+        appInteractor.currentEmailModelInMld.observeUntilDestroy { getEmails() }
         // getEmails posts into this LiveData, so the list reaches the view through this observer
         // rather than directly. data is the list on screen; handing it over keeps the replayed
         // command current after a delete.
-        appInteractor.emails.observeForever { data.clear(); data.addAll(it); viewState.showEmails(data) }
-        appInteractor.adsEnabled.observeForever { viewState.showAds(it) }
+        appInteractor.emails.observeUntilDestroy { data.clear(); data.addAll(it); viewState.showEmails(data) }
+        appInteractor.adsEnabled.observeUntilDestroy { viewState.showAds(it) }
     }
 
     private fun getEmails() {

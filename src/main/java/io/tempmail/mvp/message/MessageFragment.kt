@@ -31,6 +31,7 @@ import io.tempmail.data.model.response.SourceModelIn
 import io.tempmail.databinding.FragmentMessageBinding
 import io.tempmail.mvp.base.mvp.BaseMvpFragment
 import io.tempmail.utils.extension.copyInClipboard
+import io.tempmail.utils.extension.showMessage
 import io.tempmail.utils.extension.toast
 import okhttp3.ResponseBody
 import timber.log.Timber
@@ -220,7 +221,7 @@ class MessageFragment : BaseMvpFragment<MessageView, MessagePresenter>(), Messag
         val mFile = File(context?.getExternalFilesDir(null).toString() + File.separator + fileName)
         var inputStream: InputStream? = null
         var outputStream: OutputStream? = null
-        // Write and close failures are ignored; whatever was written is still shared
+        // A read, write or close failure is shown and nothing is shared
         try {
             try {
                 val fileReader = ByteArray(4096)
@@ -240,11 +241,15 @@ class MessageFragment : BaseMvpFragment<MessageView, MessagePresenter>(), Messag
                 }
                 outputStream.flush()
             } catch (e: IOException) {
+                showMessage(e)
+                return
             } finally {
                 inputStream?.close()
                 outputStream?.close()
             }
         } catch (e: IOException) {
+            showMessage(e)
+            return
         }
         export(mFile)
     }

@@ -20,7 +20,7 @@ class MessagePresenter(
 
     private val appInteractor = Dagger.appComponent.appInteractor()
     private var sourceModelIn: SourceModelIn? = null
-    private var responseBody: ResponseBody? = null
+    private var responseBody: ByteArray? = null
 
     /**
      * Moxy buffers viewState calls, so showing the message and starting the source request here
@@ -49,14 +49,15 @@ class MessagePresenter(
     }
 
     fun downloadEml() {
-        // The downloaded file is kept and handed out again on later calls
+        // The downloaded message is kept and handed out again on later calls, each time in a new body,
+        // since a body can be read only once.
         if (responseBody == null) {
             launchUI {
                 val result = appInteractor.downloadEml(emailMessageModel.id).await()
                 when (result) {
                     is Result.Success -> {
-                        responseBody = result.value
-                        viewState.onReceivedFile(result.value)
+                        responseBody = result.value.bytes()
+                        viewState.onReceivedFile(ResponseBody.create(result.value.contentType(), responseBody!!))
                     }
                     is Result.Failure -> {
                         viewState.showMessage(result.error)
@@ -64,7 +65,7 @@ class MessagePresenter(
                 }
             }
         } else {
-            responseBody?.let { viewState.onReceivedFile(it) }
+            responseBody?.let { viewState.onReceivedFile(ResponseBody.create(null, it)) }
         }
     }
 

@@ -52,7 +52,7 @@ class EmailListAdapter(
         synchronized(this) {
             this.emails.clear()
             this.emails.addAll(emails)
-            notifyItemRangeChanged(0, emails.size)
+            notifyDataSetChanged()
         }
     }
 

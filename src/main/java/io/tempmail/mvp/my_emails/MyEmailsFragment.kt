@@ -55,6 +55,7 @@ class MyEmailsFragment : BaseMvpFragment<MyEmailsView, MyEmailsPresenter>(), MyE
     override fun onDestroyView() {
         // Drops a pending delayed restore so it cannot run against a view that is gone.
         delayToggleProgressBarHandler.removeCallbacksAndMessages(null)
+        _binding = null
         super.onDestroyView()
     }
 

@@ -20,7 +20,7 @@ class MyEmailsPresenter : BaseMvpPresenter<MyEmailsView>() {
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
 
-        appInteractor.currentEmailModelInMld.observeForever {
+        appInteractor.currentEmailModelInMld.observeUntilDestroy {
             it?.let {
                 viewState.setEmail(it.email)
             }
@@ -30,13 +30,13 @@ class MyEmailsPresenter : BaseMvpPresenter<MyEmailsView>() {
         // the view.
         initEmail()
 
-        appInteractor.historyCount.observeForever {
+        appInteractor.historyCount.observeUntilDestroy {
             it?.let {
                 viewState.setHistoryCount(it)
             }
         }
 
-        appInteractor.emailsHistory.observeForever {
+        appInteractor.emailsHistory.observeUntilDestroy {
             it?.let { list ->
                 launchUI {
                     appInteractor.getDomains().await().fold({ domains ->
@@ -68,7 +68,7 @@ class MyEmailsPresenter : BaseMvpPresenter<MyEmailsView>() {
             appInteractor.getEmailsHistory()
         }
 
-        appInteractor.emailBusy.observeForever {
+        appInteractor.emailBusy.observeUntilDestroy {
             it?.let {
                 Timber.tag("DASD").v(it.toString())
                 if (it) {
@@ -157,7 +157,7 @@ class MyEmailsPresenter : BaseMvpPresenter<MyEmailsView>() {
                 appInteractor.deleteEmailHistory(email)
             } catch (e: Exception) {
                 Timber.tag("MyEmailsPresenter").e(e)
-                viewState.showUnknownError()
+                launchUI { viewState.showUnknownError() }
             }
         }
     }
@@ -168,7 +168,8 @@ class MyEmailsPresenter : BaseMvpPresenter<MyEmailsView>() {
                 appInteractor.selectEmailHistory(emailHistory)
             } catch (e: Exception) {
                 Timber.tag("MyEmailsPresenter").e(e)
-                viewState.showUnknownError()
+                // Ends the progress state that the fragment showed when the entry was tapped.
+                launchUI { viewState.showUnknownError(); viewState.toggleProgressBar(false) }
             }
         }
     }

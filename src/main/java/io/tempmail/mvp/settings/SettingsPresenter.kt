@@ -12,6 +12,6 @@ class SettingsPresenter : BaseMvpPresenter<SettingsView>() {
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
         // Values pass through viewState, which keeps the latest one for views that attach later.
-        appInteractor.adsEnabled.observeForever { viewState.changeAdsVisibility(it) }
+        appInteractor.adsEnabled.observeUntilDestroy { viewState.changeAdsVisibility(it) }
     }
 }

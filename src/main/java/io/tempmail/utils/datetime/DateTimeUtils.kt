@@ -11,11 +11,6 @@ object DateTimeUtils {
     private const val PATTERN_DAY_MONTH_YEAR_HOUR_MINUTE = "dd/MM/yyyy, HH:mm"
 
     /**
-     * Read once when the object loads, so later time zone changes on the device are ignored.
-     */
-    private val timeZoneOffset = TimeZone.getDefault().rawOffset
-
-    /**
      * Turns a server timestamp into "dd/MM/yyyy, HH:mm" in device local time.
      */
     fun formatConvert(
@@ -43,8 +38,9 @@ object DateTimeUtils {
         }
         if (useTimeZone) {
             // The quoted 'Z' is literal, so the value parsed as local time is shifted by the
-            // offset. With +3h, 10:00 becomes 13:00.
-            calendar.timeInMillis = calendar.timeInMillis + timeZoneOffset
+            // device zone's current offset at that time, daylight saving included. With +3h, 10:00
+            // becomes 13:00.
+            calendar.timeInMillis = calendar.timeInMillis + TimeZone.getDefault().getOffset(calendar.timeInMillis)
         }
         return calendar
     }

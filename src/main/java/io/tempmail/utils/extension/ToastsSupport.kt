@@ -10,25 +10,25 @@ import androidx.fragment.app.Fragment
  */
 fun Fragment.toast(message: Int): Unit? {
     return activity?.run {
-        runOnUiThread { Toast.makeText(activity!!, message, Toast.LENGTH_SHORT).apply { show() } }
+        runOnUiThread { Toast.makeText(this, message, Toast.LENGTH_SHORT).apply { show() } }
     }
 }
 
 fun Fragment.toast(message: CharSequence): Unit? {
     return activity?.run {
-        runOnUiThread { Toast.makeText(activity!!, message, Toast.LENGTH_SHORT).apply { show() } }
+        runOnUiThread { Toast.makeText(this, message, Toast.LENGTH_SHORT).apply { show() } }
     }
 }
 
 fun Fragment.longToast(message: Int): Unit? {
     return activity?.run {
-        runOnUiThread { Toast.makeText(activity!!, message, Toast.LENGTH_LONG).apply { show() } }
+        runOnUiThread { Toast.makeText(this, message, Toast.LENGTH_LONG).apply { show() } }
     }
 }
 
 fun Fragment.longToast(message: CharSequence): Unit? {
     return activity?.run {
-        runOnUiThread { Toast.makeText(activity!!, message, Toast.LENGTH_LONG).apply { show() } }
+        runOnUiThread { Toast.makeText(this, message, Toast.LENGTH_LONG).apply { show() } }
     }
 }
 

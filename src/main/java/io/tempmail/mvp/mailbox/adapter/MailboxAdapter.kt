@@ -88,7 +88,7 @@ class MailboxAdapter(private val onClickMessage: (EmailMessageModel, Boolean) ->
                     if (isEmptyBody) R.color.white_20 else R.color.white_60
                 ))
 
-                emailTextTV.setTypeface(emailTextTV.typeface, if (isEmptyBody) Typeface.ITALIC else Typeface.NORMAL)
+                emailTextTV.setTypeface(Typeface.create(emailTextTV.typeface, Typeface.NORMAL), if (isEmptyBody) Typeface.ITALIC else Typeface.NORMAL)
 
                 setIsRead(emailMessageModel.read)
             }
