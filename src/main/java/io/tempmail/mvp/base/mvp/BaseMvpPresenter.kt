@@ -29,10 +29,10 @@ open class BaseMvpPresenter<VIEW: BaseMvpView> : MvpPresenter<VIEW>() {
      * Goes through viewState, so the command is queued when no view is attached.
      */
     fun navigateTo(screen: FragmentScreen){
-        (viewState as BaseMvpView).navigateTo(screen)
+        viewState.navigateTo(screen)
     }
 
     fun newRootScreen(screen: FragmentScreen){
-        (viewState as BaseMvpView).newRootScreen(screen)
+        viewState.newRootScreen(screen)
     }
 }

@@ -115,7 +115,7 @@ class TabBarFragment : BaseMvpFragment<TabBarView, TabBarPresenter>(), TabBarVie
         if (newFragment != null) {
             transaction.show(newFragment)
             if (newFragment is NavigationContainer && navigateToHome) {
-                (newFragment as NavigationContainer).navigateToHome()
+                newFragment.navigateToHome()
                 navigateToHome = false
             }
         }
