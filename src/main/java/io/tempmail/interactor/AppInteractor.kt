@@ -98,12 +98,12 @@ class AppInteractor {
 
     fun createEmail(name: String? = null, domain: String? = null): Deferred<Result<Unit, Exception>> = GlobalScope.async {
         Result.of {
-            val l = name ?: getRandomString()
+            val localPart = name ?: getRandomString()
             // With no name or domain given, the local part is 10 characters drawn from 62 letters
             // and digits, and the domain is picked at random. An empty domain list makes random()
             // throw, which Result.of turns into a failure.
-            val d = domain ?: appRepo.getDomains().domains.random().name
-            val emailModel = appRepo.createEmail(l, d)
+            val domainName = domain ?: appRepo.getDomains().domains.random().name
+            val emailModel = appRepo.createEmail(localPart, domainName)
             if (emailModel.token.isNotEmpty()) {
                 // The previous address is marked inactive in history before the new one takes its
                 // place.

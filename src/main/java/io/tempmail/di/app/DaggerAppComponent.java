@@ -113,9 +113,9 @@ public final class DaggerAppComponent {
 
     private Provider<AppRepository> provideAppRepositoryProvider;
 
-    private Provider<EmailsSavedDB> provideYourDatabaseProvider;
+    private Provider<EmailsSavedDB> provideDatabaseProvider;
 
-    private Provider<EmailSavedDao> provideYourDaoProvider;
+    private Provider<EmailSavedDao> provideDaoProvider;
 
     private AppComponentImpl(AppModule appModuleParam,
         LocalNavigationModule localNavigationModuleParam, RepositoryModule repositoryModuleParam,
@@ -144,8 +144,8 @@ public final class DaggerAppComponent {
       this.provideAppInteractorProvider = DoubleCheck.provider(AppModule_ProvideAppInteractorFactory.create(appModuleParam));
       this.providePreferencesRepositoryProvider = DoubleCheck.provider(RepositoryModule_ProvidePreferencesRepositoryFactory.create(repositoryModuleParam));
       this.provideAppRepositoryProvider = DoubleCheck.provider(RepositoryModule_ProvideAppRepositoryFactory.create(repositoryModuleParam));
-      this.provideYourDatabaseProvider = DoubleCheck.provider(RepositoryModule_ProvideYourDatabaseFactory.create(repositoryModuleParam));
-      this.provideYourDaoProvider = DoubleCheck.provider(RepositoryModule_ProvideYourDaoFactory.create(repositoryModuleParam, provideYourDatabaseProvider));
+      this.provideDatabaseProvider = DoubleCheck.provider(RepositoryModule_ProvideDatabaseFactory.create(repositoryModuleParam));
+      this.provideDaoProvider = DoubleCheck.provider(RepositoryModule_ProvideDaoFactory.create(repositoryModuleParam, provideDatabaseProvider));
     }
 
     @Override
@@ -202,7 +202,7 @@ public final class DaggerAppComponent {
      */
     @Override
     public EmailSavedDao emailDao() {
-      return provideYourDaoProvider.get();
+      return provideDaoProvider.get();
     }
 
     private BaseActivity injectBaseActivity(BaseActivity instance) {

@@ -20,9 +20,9 @@ class RepositoryModule(private val context: Context) {
     fun providePreferencesRepository(): IPreferencesRepository = PreferencesRepository(context)
 
     @Provides
-    fun provideYourDatabase(): EmailsSavedDB =
+    fun provideDatabase(): EmailsSavedDB =
         Room.databaseBuilder(context, EmailsSavedDB::class.java, "emails_saved").build()
 
     @Provides
-    fun provideYourDao(db: EmailsSavedDB): EmailSavedDao = db.emailDao()
+    fun provideDao(db: EmailsSavedDB): EmailSavedDao = db.emailDao()
 }

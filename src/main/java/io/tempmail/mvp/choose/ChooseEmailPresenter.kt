@@ -42,9 +42,9 @@ class ChooseEmailPresenter : MvpPresenter<ChooseEmailView>() {
     fun createEmail(name: String) {
         // Without a chosen domain nothing is sent and no message is shown. The fragment checks for
         // this before calling.
-        val d = chosenDomain ?: return
+        val domain = chosenDomain ?: return
         launchUI {
-            when (val result = appInteractor.createEmail(name, d.name).await()) {
+            when (val result = appInteractor.createEmail(name, domain.name).await()) {
                 is Result.Success -> {
                 }
                 is Result.Failure -> {

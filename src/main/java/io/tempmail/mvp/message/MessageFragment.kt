@@ -218,7 +218,7 @@ class MessageFragment : BaseMvpFragment<MessageView, MessagePresenter>(), Messag
             .replace('\\', '_') + ".eml"
         // Saved in the app's external files directory; a second message with the same subject
         // overwrites the earlier file.
-        val mFile = File(context?.getExternalFilesDir(null).toString() + File.separator + fileName)
+        val file = File(context?.getExternalFilesDir(null).toString() + File.separator + fileName)
         var inputStream: InputStream? = null
         var outputStream: OutputStream? = null
         // A read, write or close failure is shown and nothing is shared
@@ -229,7 +229,7 @@ class MessageFragment : BaseMvpFragment<MessageView, MessagePresenter>(), Messag
                 val fileSize = body.contentLength()
                 var fileSizeDownloaded: Long = 0
                 inputStream = body.byteStream()
-                outputStream = SentryFileOutputStream.Factory.create(FileOutputStream(mFile), mFile)
+                outputStream = SentryFileOutputStream.Factory.create(FileOutputStream(file), file)
                 while (true) {
                     val read = inputStream.read(fileReader)
                     if (read == -1) {
@@ -251,7 +251,7 @@ class MessageFragment : BaseMvpFragment<MessageView, MessagePresenter>(), Messag
             showMessage(e)
             return
         }
-        export(mFile)
+        export(file)
     }
 
     private fun copyToClipboard(text: String) {

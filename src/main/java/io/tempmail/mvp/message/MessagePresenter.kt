@@ -20,7 +20,7 @@ class MessagePresenter(
 
     private val appInteractor = Dagger.appComponent.appInteractor()
     private var sourceModelIn: SourceModelIn? = null
-    private var responseBody: ByteArray? = null
+    private var emlBytes: ByteArray? = null
 
     /**
      * Moxy buffers viewState calls, so showing the message and starting the source request here
@@ -51,13 +51,13 @@ class MessagePresenter(
     fun downloadEml() {
         // The downloaded message is kept and handed out again on later calls, each time in a new body,
         // since a body can be read only once.
-        if (responseBody == null) {
+        if (emlBytes == null) {
             launchUI {
                 val result = appInteractor.downloadEml(emailMessageModel.id).await()
                 when (result) {
                     is Result.Success -> {
-                        responseBody = result.value.bytes()
-                        viewState.onReceivedFile(ResponseBody.create(result.value.contentType(), responseBody!!))
+                        emlBytes = result.value.bytes()
+                        viewState.onReceivedFile(ResponseBody.create(result.value.contentType(), emlBytes!!))
                     }
                     is Result.Failure -> {
                         viewState.showMessage(result.error)
@@ -65,7 +65,7 @@ class MessagePresenter(
                 }
             }
         } else {
-            responseBody?.let { viewState.onReceivedFile(ResponseBody.create(null, it)) }
+            emlBytes?.let { viewState.onReceivedFile(ResponseBody.create(null, it)) }
         }
     }
 

@@ -70,7 +70,7 @@ class MyEmailsPresenter : BaseMvpPresenter<MyEmailsView>() {
 
         appInteractor.emailBusy.observeUntilDestroy {
             it?.let {
-                Timber.tag("DASD").v(it.toString())
+                Timber.tag("MyEmailsPresenter").v(it.toString())
                 if (it) {
                     viewState.showErrorEmailBusy()
                     // Clearing the flag makes the busy error show once per signal; the false value
@@ -105,9 +105,9 @@ class MyEmailsPresenter : BaseMvpPresenter<MyEmailsView>() {
         }
     }
 
-    fun createEmail(name: String? = null, dom: String? = null) {
+    fun createEmail(name: String? = null, domain: String? = null) {
         launchUI {
-            appInteractor.createEmail(name = name, domain = dom).await().fold(
+            appInteractor.createEmail(name = name, domain = domain).await().fold(
                 {
 
                 },

@@ -12,12 +12,12 @@ import javax.inject.Provider;
  * The DAO is derived from the database provider. With a cached database provider, all DAOs come
  * from one database instance, not a new database per DAO.
  */
-public final class RepositoryModule_ProvideYourDaoFactory implements Factory<EmailSavedDao> {
+public final class RepositoryModule_ProvideDaoFactory implements Factory<EmailSavedDao> {
   private final RepositoryModule module;
 
   private final Provider<EmailsSavedDB> dbProvider;
 
-  public RepositoryModule_ProvideYourDaoFactory(RepositoryModule module,
+  public RepositoryModule_ProvideDaoFactory(RepositoryModule module,
       Provider<EmailsSavedDB> dbProvider) {
     this.module = module;
     this.dbProvider = dbProvider;
@@ -27,15 +27,15 @@ public final class RepositoryModule_ProvideYourDaoFactory implements Factory<Ema
   public EmailSavedDao get() {
     // The database is resolved before the module builds the DAO, so the first DAO request also
     // triggers database creation.
-    return provideYourDao(module, dbProvider.get());
+    return provideDao(module, dbProvider.get());
   }
 
-  public static RepositoryModule_ProvideYourDaoFactory create(RepositoryModule module,
+  public static RepositoryModule_ProvideDaoFactory create(RepositoryModule module,
       Provider<EmailsSavedDB> dbProvider) {
-    return new RepositoryModule_ProvideYourDaoFactory(module, dbProvider);
+    return new RepositoryModule_ProvideDaoFactory(module, dbProvider);
   }
 
-  public static EmailSavedDao provideYourDao(RepositoryModule instance, EmailsSavedDB db) {
-    return Preconditions.checkNotNullFromProvides(instance.provideYourDao(db));
+  public static EmailSavedDao provideDao(RepositoryModule instance, EmailsSavedDB db) {
+    return Preconditions.checkNotNullFromProvides(instance.provideDao(db));
   }
 }
