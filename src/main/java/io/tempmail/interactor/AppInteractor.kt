@@ -12,6 +12,7 @@ import io.tempmail.data.model.response.SourceModelIn
 import io.tempmail.data.repo.app.AppRepository
 import io.tempmail.data.repo.prefs.IPreferencesRepository
 import io.tempmail.di.Dagger
+import io.tempmail.utils.constants.Constants
 
 import javax.inject.Inject
 
@@ -46,7 +47,7 @@ class AppInteractor {
 
 
 
-    private fun getRandomString(length: Int = 10): String {
+    private fun getRandomString(length: Int = Constants.RANDOM_EMAIL_NAME_LENGTH): String {
         val allowedChars = ('A'..'Z') + ('a'..'z') + ('0'..'9')
         return (1..length)
             .map { allowedChars.random() }

@@ -1,7 +1,6 @@
 package io.tempmail.mvp.base
 
 import android.content.res.Configuration
-import android.content.res.Resources
 import android.os.Bundle
 import android.util.DisplayMetrics
 
@@ -74,7 +73,6 @@ abstract class BaseActivity : MvpAppCompatActivity() {
     abstract fun getContainerId(): Int
 
     private fun setLocale(lang: Language) {
-        val resources: Resources = resources
         val metrics: DisplayMetrics = resources.displayMetrics
         val configuration: Configuration = resources.configuration
         configuration.setLocale(Locale(lang.code))

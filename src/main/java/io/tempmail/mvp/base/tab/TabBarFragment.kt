@@ -60,8 +60,8 @@ class TabBarFragment : BaseMvpFragment<TabBarView, TabBarPresenter>(), TabBarVie
             }
             true
         }
-        // Item 1 is MAILBOX. Its badge is created hidden.
-        binding.bnv.getOrCreateBadge(binding.bnv.menu.getItem(1).itemId).apply {
+        // The MAILBOX item's badge is created hidden.
+        binding.bnv.getOrCreateBadge(binding.bnv.menu.getItem(Tab.MAILBOX.ordinal).itemId).apply {
             isVisible = false
             number = 9
             backgroundColor = ContextCompat.getColor(requireContext(), R.color.main_or)
