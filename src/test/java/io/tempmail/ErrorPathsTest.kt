@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast
 import retrofit2.HttpException
 import retrofit2.Response
 
-/** The error paths the jobs rest on: HTTP errors, network failures and unknown failures become toast texts. */
+/** The error paths the screens rest on: HTTP errors, network failures and unknown failures become toast texts. */
 @RunWith(RobolectricTestRunner::class)
 class ErrorPathsTest {
     private val ctx get() = RuntimeEnvironment.getApplication()

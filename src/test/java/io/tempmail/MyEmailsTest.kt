@@ -32,7 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** The My emails screen (jobs 4-9), through its real views against the stand-in. */
+/** The My emails screen, through its real views against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class MyEmailsTest {
     private lateinit var a: MainActivity

@@ -35,7 +35,7 @@ import org.robolectric.util.reflector.Direct
 import org.robolectric.util.reflector.ForType
 import org.robolectric.util.reflector.Reflector.reflector
 
-/** Jobs 15-19: the Settings rows, the remove-ads screen with billing, the mailbox ad. */
+/** The Settings rows, the remove-ads screen with billing, the mailbox ad. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [SettingsTest.Ad::class, SettingsTest.Analytics::class])
 class SettingsTest {

@@ -27,7 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
-/** Jobs 1, 2, 3, 20, 21: the app as Android starts it, against the stand-in. */
+/** The app as Android starts it, against the stand-in: tabs, first start, saved address, device registration, test screen. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
     private val prefs get() = Dagger.appComponent.providePreferencesRepository()
@@ -52,7 +52,7 @@ class StartTest {
     private fun top(c: NavigationContainer): Fragment? = c.childFragmentManager.findFragmentById(R.id.container)
 
     @Test
-    fun job1_tabsWithOwnBackStacks() {
+    fun tabsWithOwnBackStacks() {
         val a = start()
         shown(a)
         val bnv = a.findViewById<BottomNavigationView>(R.id.bnv)
@@ -73,7 +73,7 @@ class StartTest {
     }
 
     @Test
-    fun job1_closingTheAppReleasesThePresentersObservers() {
+    fun closingTheAppReleasesThePresentersObservers() {
         val c = Robolectric.buildActivity(MainActivity::class.java).setup()
         shown(c.get())
         val bnv = c.get().findViewById<BottomNavigationView>(R.id.bnv)
@@ -88,7 +88,7 @@ class StartTest {
     }
 
     @Test
-    fun job21_testScreenOpensAnother() {
+    fun testScreenOpensAnother() {
         val a = start()
         val mine = tab(a, "MY_EMAILS")
         mine.getRouter().navigateTo(Screens.test())
@@ -100,7 +100,7 @@ class StartTest {
     }
 
     @Test
-    fun job2_firstStartCreatesSavesSubscribesAndRecords() {
+    fun firstStartCreatesSavesSubscribesAndRecords() {
         val a = start()
         val email = shown(a)
         val (name, domain) = email.split("@")
@@ -117,14 +117,14 @@ class StartTest {
     }
 
     @Test
-    fun job3_savedAddressShownAgain() {
+    fun savedAddressShownAgain() {
         val m = Dagger.appComponent.appRepository().createEmail("kept" + System.nanoTime(), Stub.domains[0])
         prefs.lastEmailModel = m
         assertEquals(m.email, shown(start()))
     }
 
     @Test
-    fun job3_addressUnknownToServerReplaced() {
+    fun addressUnknownToServerReplaced() {
         val gone = "gone${System.nanoTime()}@${Stub.domains[0]}"
         prefs.lastEmailModel = EmailModelIn(gone, "t")
         val email = shown(start())
@@ -133,7 +133,7 @@ class StartTest {
     }
 
     @Test
-    fun job3_networkErrorToast() {
+    fun networkErrorToast() {
         val url = System.getProperty("io.tempmail.api.url")
         System.setProperty("io.tempmail.api.url", "http://localhost:${ServerSocket(0).use { it.localPort }}/")
         try {
@@ -147,7 +147,7 @@ class StartTest {
     }
 
     @Test
-    fun job20_deviceRegisteredAndSubscribedToEachNewAddress() {
+    fun deviceRegisteredAndSubscribedToEachNewAddress() {
         val ia = Dagger.appComponent.appInteractor()
         val first = runBlocking { ia.registerDevice("fcm-1").await().get(); ia.createEmail().await().get(); prefs.lastEmailModel }
         runBlocking { ia.createEmail().await().get() }
